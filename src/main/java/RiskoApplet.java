@@ -49,10 +49,11 @@ public class RiskoApplet extends JApplet {
 				tela.lerCodigo(prop);
 			else {
 				String s = "";
+				BufferedReader entradaAlta = null;
 				try {
 					// Proposição lida a partir de uma URL
 					URL url = new URL(null,prop);
-					BufferedReader entradaAlta = new BufferedReader(new
+					entradaAlta = new BufferedReader(new
 							InputStreamReader(url.openStream()));
 					prop = "";
 					while ((s = entradaAlta.readLine()) != null) {
@@ -74,6 +75,12 @@ public class RiskoApplet extends JApplet {
 					JOptionPane.showMessageDialog(this, messages.getString("error_text")+
 							e.getLocalizedMessage() + " (" + e.toString() + ")", messages.getString("error_title"),
 							JOptionPane.ERROR_MESSAGE,null);
+				} finally {
+					// Closes the reader and its stream when the reading fails midway
+					try {
+						if(entradaAlta != null)
+							entradaAlta.close();
+					} catch(IOException e) {}
 				}
 			}
 		}		

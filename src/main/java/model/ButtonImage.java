@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ResourceBundle;
 
@@ -48,6 +49,14 @@ public class ButtonImage implements Constantes {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(null, messages.getString("image_not_found_error")+" (" + e.toString() + ")",
 					messages.getString("error_title"),JOptionPane.ERROR_MESSAGE,null);
+		} finally {
+			// ImageIO.read does not close the stream it is given
+			try {
+				if(urlImageOver != null)
+					urlImageOver.close();
+				if(urlImageOut != null)
+					urlImageOut.close();
+			} catch(IOException e) {}
 		}
 	}
 	
